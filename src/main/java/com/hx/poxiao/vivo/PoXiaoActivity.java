@@ -129,6 +129,7 @@ public class PoXiaoActivity extends AppActivity {
         // The Cocos context is this activity. The cast throws if it is ever a different Activity
         // class.
         appActivity = (PoXiaoActivity)Cocos2dxActivity.getContext();
+        new UnifiedRewardVideoController().init(this);
     }
 
     public static PoXiaoActivity getInstance() {
