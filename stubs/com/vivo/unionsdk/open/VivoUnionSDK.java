@@ -28,9 +28,6 @@ public class VivoUnionSDK {
 
     public static void login(Activity activity) {
         final VivoAccountCallback callback = accountCallbacks.get(activity);
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
