@@ -50,8 +50,8 @@ public class PoXiaoActivity extends AppActivity {
      */
     private static PoXiaoActivity appActivity;
     /**
-     * Empty means not logged in. It is assigned only in the login callback and never cleared here,
-     * so after one login every later login request is refused.
+     * Empty means not logged in. It is set in the login callback and cleared on logout, so a login
+     * request is refused only while an account is logged in.
      */
     private static String mUid= "";
     private Dialog dialog;
@@ -106,6 +106,7 @@ public class PoXiaoActivity extends AppActivity {
 
         @Override
         public void onVivoAccountLogout(int i) {
+            mUid = "";
         }
     };
 
@@ -315,8 +316,8 @@ public class PoXiaoActivity extends AppActivity {
     public String initAssets(String filePath)  {
 
         String content;
-        try {
-            content = getString(getAssets().open(filePath));
+        try (InputStream inputStream = getAssets().open(filePath)) {
+            content = getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
             content = null;

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.hx.poxiao.vivo.util.SettingSp;
+import com.vivo.unionsdk.open.VivoAccountCallback;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class PoXiaoAppTest {
     }
 
     @Test
-    public void logsInOnceAndRefusesARepeat() {
+    public void logsInOnceAndRefusesARepeatUntilLogout() throws Exception {
         PoXiaoActivity.jsLoginVivoAccount();
         idle();
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -71,6 +72,13 @@ public class PoXiaoAppTest {
         idle();
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
         assertEquals(1, js().size());
+
+        Field callback = PoXiaoActivity.class.getDeclaredField("mAcccountCallback");
+        callback.setAccessible(true);
+        ((VivoAccountCallback) callback.get(activity)).onVivoAccountLogout(0);
+        PoXiaoActivity.jsLoginVivoAccount();
+        idle();
+        assertEquals(Arrays.asList("window.gameSdkLoginSucc()", "window.gameSdkLoginSucc()"), js());
     }
 
     @Test
