@@ -57,8 +57,8 @@ public class PoXiaoActivity extends AppActivity {
     private Dialog dialog;
 
     private void getReadyBeforeloginVivoAccount() {
-        // Registered before login starts so the login result reaches mAcccountCallback.
-        VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+        // Registered before login starts so the login result reaches mAccountCallback.
+        VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
         //要求READ_PHONE_STATE权限登录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.READ_PHONE_STATE};
@@ -79,7 +79,7 @@ public class PoXiaoActivity extends AppActivity {
         VivoUnionHelper.login(this);
     }
 
-    private final VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private final VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String openID, String authToken, String userName) {
             // Order on success: store the token, report the role, tell JS, then start the ad SDK.

@@ -31,7 +31,7 @@ public class UnifiedRewardVideoController extends SDKClass {
     /**
      * True only between onAdReady and the next showAd. playVideoAd checks it before showing.
      */
-    private static boolean isLoadCompelete = false;
+    private static boolean isLoadComplete = false;
     private AdParams adParams;
     /**
      * Set in onRewardVerify and cleared in onAdClose, so each close sends at most one reward to
@@ -74,7 +74,7 @@ public class UnifiedRewardVideoController extends SDKClass {
         @Override
         public void onAdReady() {
             Log.d(TAG, "onAdReady");
-            isLoadCompelete = true;
+            isLoadComplete = true;
         }
 
         @Override
@@ -163,11 +163,11 @@ public class UnifiedRewardVideoController extends SDKClass {
         appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(vivoRewardVideoAd != null && isLoadCompelete){
+                if(vivoRewardVideoAd != null && isLoadComplete){
                     vivoRewardVideoAd.showAd(appActivity);
                     // The shown ad is dropped at once, so the same object is never shown twice.
                     vivoRewardVideoAd= null;
-                    isLoadCompelete = false;
+                    isLoadComplete = false;
                 }else{
                     Log.i(TAG,"请先加载激励视频广告");
                     // Nothing is shown on this call. It only starts a load, and a later call shows

@@ -48,7 +48,7 @@ public class PoXiaoAppTest {
         // Static state lives on between tests: each one starts logged out, with no ad loaded.
         setStatic(PoXiaoActivity.class, "mUid", "");
         setStatic(UnifiedRewardVideoController.class, "vivoRewardVideoAd", null);
-        setStatic(UnifiedRewardVideoController.class, "isLoadCompelete", false);
+        setStatic(UnifiedRewardVideoController.class, "isLoadComplete", false);
         activity = Robolectric.buildActivity(PoXiaoActivity.class).setup().get();
     }
 
@@ -73,7 +73,7 @@ public class PoXiaoAppTest {
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
         assertEquals(1, js().size());
 
-        Field callback = PoXiaoActivity.class.getDeclaredField("mAcccountCallback");
+        Field callback = PoXiaoActivity.class.getDeclaredField("mAccountCallback");
         callback.setAccessible(true);
         ((VivoAccountCallback) callback.get(activity)).onVivoAccountLogout(0);
         PoXiaoActivity.jsLoginVivoAccount();
