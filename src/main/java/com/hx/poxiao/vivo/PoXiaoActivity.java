@@ -56,7 +56,7 @@ public class PoXiaoActivity extends AppActivity {
     private static String mUid= "";
     private Dialog dialog;
 
-    private void getReadyBeforeloginVivoAccount() {
+    private void getReadyBeforeLoginVivoAccount() {
         // Registered before login starts so the login result reaches mAccountCallback.
         VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
         //要求READ_PHONE_STATE权限登录
@@ -145,7 +145,7 @@ public class PoXiaoActivity extends AppActivity {
         getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getInstance().getReadyBeforeloginVivoAccount();
+                getInstance().getReadyBeforeLoginVivoAccount();
                 getInstance().loginVivoAccount();
             }
         });
@@ -211,12 +211,12 @@ public class PoXiaoActivity extends AppActivity {
         }
         // This is null when the asset cannot be opened. The dialog still shows, with only the
         // title.
-        String context = initAssets(filePath);
+        String content = initAssets(filePath);
         View dialogView = LayoutInflater.from(getInstance()).inflate(R.layout.dialog_privacy_show, null);
         TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
         tv_title.setText(title);
         TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
-        tv_content.setText(context);
+        tv_content.setText(content);
         // 1. 实例化dialog
         dialog = new AlertDialog.Builder(getInstance())
                 .setView(dialogView)

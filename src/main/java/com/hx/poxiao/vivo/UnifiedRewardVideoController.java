@@ -55,8 +55,8 @@ public class UnifiedRewardVideoController extends SDKClass {
         loadVivoRewardVideoAd();
     }
     private void initAdParams() {
-        String mRewarVideoPosId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
-        AdParams.Builder builder = new AdParams.Builder(mRewarVideoPosId);
+        String rewardVideoPosId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
+        AdParams.Builder builder = new AdParams.Builder(rewardVideoPosId);
         BackUrlInfo backUrlInfo = new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst");
         builder.setBackUrlInfo(backUrlInfo);
         adParams = builder.build();
