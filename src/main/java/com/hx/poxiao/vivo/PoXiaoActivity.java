@@ -111,15 +111,13 @@ public class PoXiaoActivity extends AppActivity {
     };
 
     /**
-     * Sends 1 for agree and 0 for disagree. The flag is copied to a final local for the anonymous
-     * Runnable.
+     * Sends 1 for agree and 0 for disagree.
      */
-    private void isAgreeToJs(boolean isAgree) {
-        final boolean flag = isAgree;
+    private void isAgreeToJs(final boolean isAgree) {
         getInstance().runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.setReadAndAgreeFlag(" + (flag?"1":"0") + ")");
+                Cocos2dxJavascriptJavaBridge.evalString("window.setReadAndAgreeFlag(" + (isAgree?"1":"0") + ")");
             }
         });
     }
@@ -213,9 +211,9 @@ public class PoXiaoActivity extends AppActivity {
         // title.
         String content = initAssets(filePath);
         View dialogView = LayoutInflater.from(getInstance()).inflate(R.layout.dialog_privacy_show, null);
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
         tv_content.setText(content);
         // 1. 实例化dialog
         dialog = new AlertDialog.Builder(getInstance())
