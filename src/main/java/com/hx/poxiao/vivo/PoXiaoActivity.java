@@ -204,7 +204,7 @@ public class PoXiaoActivity extends AppActivity {
             title = "隐私政策";
         }
         // Types other than 1 and 2 stop here, so no dialog is built.
-        if ("" == filePath){
+        if (TextUtils.isEmpty(filePath)){
             return;
         }
         // This is null when the asset cannot be opened. The dialog still shows, with only the
